@@ -62,9 +62,12 @@ int red = 0;
 
 float rotation=0;
 
+public void settings() {
+    size(1360,768,P3D);
+}
+
 public void setup() {
     
-    size(1360,768,P3D);
     happy=loadImage("happy.jpg");
     sad=loadImage("sad.jpg");
     demon=loadImage("demon.jpg");
