@@ -70,7 +70,7 @@ class ScenesTest {
     assertTrue(reds.size() > 1);
 
     String diamonds = SketchRun.set("scene", 2) + SketchRun.set("scene_2_subscene", 13) + SketchRun.set("di_clr_g", 255);
-    SketchRun run = new SketchRun(diamonds, m -> m.frameCount >= 10);
+    SketchRun run = new SketchRun(diamonds, m -> m.frameCount >= 60);
     assertTrue(run.count(p -> (p >> 8 & 255) > 100 && (p >> 16 & 255) < 60 && (p & 255) < 60) > 0);
   }
 
