@@ -77,13 +77,12 @@ public void setup() {
 		// which is only the top-left 50×50 pixels of img.
 		textureMode(IMAGE);
     //white structure generating
-    Mbox[][] mboxs = new Mbox[8][];
+    bTowers = new Mbox[8][];
     // i runs from -4 to 3, filling indices 0..7. Tower i=0 sits at the origin, and the others
     // spread out by about 100 in x and 650 in z per step.
     for (int i = -4; i<4; i++) {
-        mboxs[i+4] = makeBoxTower(random(90.0f,110f)*i, 0, random(600.0f,700.0f)*i);
+        bTowers[i+4] = makeBoxTower(random(90.0f,110f)*i, 0, random(600.0f,700.0f)*i);
     }
-    bTowers = mboxs;
 
     colorMode(RGB, 255);
     loop();
@@ -265,7 +264,6 @@ camPosZ = 0;
 camCentX = 0;
 camCentY = 0;
 camCentZ = 0;
-float currentTime = millis()/1000.0f;
 }
 noStroke();
 lights();
@@ -479,10 +477,7 @@ popMatrix();
  	  beginCamera();
     camera(camPosX, camPosY, camPosZ, camCentX, camCentY, camCentZ, 0, 1, 0);
     endCamera();
-    int x = 0; 
-    int y = 0;
-    int z = 0;
-    DiamondStar shape0 = new DiamondStar(x, y, z);
+    DiamondStar shape0 = new DiamondStar(0, 0, 0);
  		moveCamera(100, -400, 100, 0, 0, 0, 0, 1, 0, 50);
 	}
 
@@ -497,13 +492,10 @@ popMatrix();
 	// The up vector here is the x axis, so the view is rolled compared to the other scenes.
 	moveCamera(0, 0, 0, 0, 0, 0, 1, 0, 0, 5);
   pushMatrix();
-		int x = 0; 
-    int y = 0;
-    int z = 0;
 		 		// π·ms/2000 gives one full turn every 4 seconds.
 		 		rotateY(PI*millis()/2000f);
 
-    DiamondStar shape0 = new DiamondStar(x, y, z);
+    DiamondStar shape0 = new DiamondStar(0, 0, 0);
   popMatrix();
 }
 
@@ -547,7 +539,7 @@ popMatrix();
 // Ball points 
 public void initializeSphere(int pointsW, int numPointsH_2pi) 
 	{		
-int k,i;
+int k;
 
 // One extra column repeats the first at angle 2π, so the texture seam gets its own u value. With
 // 100 columns this gives 101.
@@ -678,7 +670,7 @@ class DiamondStar {
 
     // Second diamond
     pushMatrix();
-    rotateY(-(float) millis() / 100.0f);
+    rotateY(-millis() / 100.0f);
     Diamond diamond2 = new Diamond(0, -100 * size, 0, size);
     popMatrix();
 
@@ -691,7 +683,7 @@ class DiamondStar {
 
     // Fourth diamond
     pushMatrix();
-    rotateY((float) millis() / 100.0f);
+    rotateY(millis() / 100.0f);
     Diamond diamond4 = new Diamond(0, -100 * size, 0, size);
     popMatrix();
 
@@ -704,7 +696,7 @@ class DiamondStar {
 
     // Sixth diamond
     pushMatrix();
-    rotateY((float) millis() / 100.0f);
+    rotateY(millis() / 100.0f);
     Diamond diamond6 = new Diamond(0, -100 * size, 0, size);
     popMatrix();
     
