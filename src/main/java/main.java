@@ -919,12 +919,12 @@ public void TexturedCube() {
 
 public Mbox[] makeBoxTower(float x, float y, float z){
   Mbox floor = new Mbox(x, y, z);
-  // With the stacking in displayInMatrix, this offset is relative to the box below. With boxdist
-  // 40, each box sits 140 units above the previous one.
-  Mbox tower1 = new Mbox(0, -100-boxdist, 0);
-  Mbox tower2 = new Mbox(0, -100-boxdist,0);
-  Mbox tower3 = new Mbox(0, -100-boxdist,0);
-  Mbox tower4 = new Mbox(0, -100-boxdist,0);
+  // With the stacking in displayInMatrix, this offset is relative to the box below. With boxsize
+  // 100 and boxdist 40, each box sits 140 units above the previous one.
+  Mbox tower1 = new Mbox(0, -boxsize-boxdist, 0);
+  Mbox tower2 = new Mbox(0, -boxsize-boxdist,0);
+  Mbox tower3 = new Mbox(0, -boxsize-boxdist,0);
+  Mbox tower4 = new Mbox(0, -boxsize-boxdist,0);
   Mbox[] bT = {floor, tower1, tower2, tower3, tower4};
   return bT;
 }
