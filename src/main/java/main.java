@@ -771,12 +771,12 @@ public void make_shape(float size){
   popMatrix();
   }
   
-  Diamond(float x, float y, float z, int ero){
+  Diamond(float x, float y, float z, int empty){
     this.x=x;
     this.y=y;
     this.z=z;
     // noFill stays in effect for everything drawn afterwards, not only this diamond.
-    if(ero ==1) noFill();
+    if(empty ==1) noFill();
     make_shape(size);
   }
 
